@@ -111,9 +111,9 @@ public class WoCfmFragment extends TypeFragment implements ConfirmView, CaptchaC
     }
 
     private void initBackText() {
-        TextView payHistory = (TextView) findView("back_text");
-        if (null != payHistory) {
-            payHistory.setText(BaseFragment.getString("m4399_rec_previous_step"));
+        TextView backText = (TextView) findView("back_text");
+        if (null != backText) {
+            backText.setText(BaseFragment.getString("m4399_rec_previous_step"));
         }
     }
 
